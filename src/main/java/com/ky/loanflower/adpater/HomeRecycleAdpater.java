@@ -1,0 +1,127 @@
+package com.ky.loanflower.adpater;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.ky.loanflower.R;
+import com.ky.loanflower.activity.LoanWebActivity;
+import com.ky.loanflower.model.ProductInfo;
+
+import java.util.ArrayList;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Home product list. Tapping a row opens LoanWebActivity for that product. It uses the same row
+ * layout as MatchRecycleAdpater.
+ */
+public class HomeRecycleAdpater extends RecyclerView.Adapter<HomeRecycleAdpater.MyViewHider> {
+
+    private ArrayList<ProductInfo> listData = null;
+    private Activity context;
+
+    /**
+     * Keeps the caller's list by reference. The caller must change it on the main thread and call
+     * a notify method afterwards.
+     */
+    public HomeRecycleAdpater(Activity context, ArrayList<ProductInfo> listData) {
+        this.context = context;
+        this.listData = listData;
+    }
+
+    @Override
+    public MyViewHider onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_recycler, parent, false);
+        MyViewHider hider = new MyViewHider(view);
+        return hider;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHider holder, int position) {
+        holder.bindData(position);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // listData must not be null, since the count reads its size directly.
+        return listData.size();
+    }
+
+    class MyViewHider extends RecyclerView.ViewHolder {
+        View view = null;
+        @BindView(R.id.image_product)
+        ImageView image_product;
+        @BindView(R.id.text_product_name)
+        TextView text_product_name;
+
+        @BindView(R.id.text_product_success)
+        TextView text_product_success;
+
+        @BindView(R.id.text_product_content)
+        TextView text_product_content;
+        @BindView(R.id.text_lending)
+        TextView text_lending;
+        @BindView(R.id.text_money)
+        TextView text_money;
+        @BindView(R.id.text_rate_money)
+        TextView text_rate_money;
+
+        public MyViewHider(View itemView) {
+            super(itemView);
+            view = itemView;
+            // Views are looked up once per holder. bindData only refreshes the content for each
+            // position.
+            ButterKnife.bind(this, view);
+        }
+
+        public void bindData(int position) {
+            final ProductInfo productInfo = listData.get(position);
+            // Rounds all four corners with radius 8 and margin 0.
+            Glide.with(context).load(productInfo.getLoanImage())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.ALL)))
+                    .into(image_product);
+            text_product_name.setText(productInfo.getLoanName());
+            // For example, a pass rate of 85 shows "成功率85%".
+            text_product_success.setText("成功率" + productInfo.getPassRate() + "%");
+            text_product_content.setText(productInfo.getIntroduce());
+            text_money.setText(productInfo.getLoanLinesShow());
+            text_rate_money.setText(productInfo.getLoanRate());
+            text_lending.setText("最快" + productInfo.getLoanFastestLending() + "放款");
+
+            // The listener is set again on every bind, so a recycled row opens the product it now
+            // shows.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Log.d("DOVE", "onClick产品ID: " + productInfo.getLoanId());
+                    Intent intent = new Intent(context, LoanWebActivity.class);
+                    intent.putExtra("loanId", productInfo.getLoanId());
+                    // The home list always sends source "6" as a String and mTag 0. The match list
+                    // sends mTag 1.
+                    intent.putExtra("loanFrom", "6");//来源标识
+                    intent.putExtra("mTag",0);
+                    intent.putExtra("name_title",productInfo.getLoanName());
+                    context.startActivity(intent);
+                }
+            });
+
+        }
+    }
+
+
+}

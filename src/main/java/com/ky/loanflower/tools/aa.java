@@ -1,0 +1,4 @@
+package com.ky.loanflower.tools;
+
+public class aa {
+}
