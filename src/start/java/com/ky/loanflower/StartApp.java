@@ -1,7 +1,6 @@
 package com.ky.loanflower;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ky.loanflower.activity.WelcomeActivity;
+import com.ky.loanflower.tools.utils.SPUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -68,8 +67,7 @@ public class StartApp {
     @Test
     public void b_laterStart() throws Exception {
         System.out.println("\n===== later start =====");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loanflower", Context.MODE_PRIVATE).edit().putBoolean("First installation", true).commit();
+        SPUtils.putBoolean("First installation", true);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         settle(300);
         show(welcome);
