@@ -120,7 +120,7 @@ public class SeachActivity extends BaseActivity {
                     Intent intent = new Intent(SeachActivity.this, LoanWebActivity.class);
                     intent.putExtra("loanId", productInfo.getLoanId());
                     intent.putExtra("loanFrom", "6");
-                    intent.putExtra("mTag", 0);
+                    intent.putExtra("tag", 0);
                     intent.putExtra("name_title", productInfo.getLoanName());
                     startActivity(intent);
                 }

@@ -111,10 +111,10 @@ public class HomeRecycleAdpater extends RecyclerView.Adapter<HomeRecycleAdpater.
                     Log.d("DOVE", "onClick产品ID: " + productInfo.getLoanId());
                     Intent intent = new Intent(context, LoanWebActivity.class);
                     intent.putExtra("loanId", productInfo.getLoanId());
-                    // The home list always sends source "6" as a String and mTag 0. The match list
-                    // sends mTag 1.
+                    // The home list always sends source "6" as a String and tag 0. The match list
+                    // sends tag 1.
                     intent.putExtra("loanFrom", "6");//来源标识
-                    intent.putExtra("mTag",0);
+                    intent.putExtra("tag",0);
                     intent.putExtra("name_title",productInfo.getLoanName());
                     context.startActivity(intent);
                 }

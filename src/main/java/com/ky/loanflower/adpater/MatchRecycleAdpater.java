@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Matched product list. It uses the same row layout as the home list, but sends a settable source
- * and mTag 1.
+ * and tag 1.
  */
 public class MatchRecycleAdpater extends RecyclerView.Adapter<MatchRecycleAdpater.MyViewHider> {
 
@@ -111,10 +111,10 @@ public class MatchRecycleAdpater extends RecyclerView.Adapter<MatchRecycleAdpate
                 public void onClick(View v) {
                     Intent intent = new Intent(context, LoanWebActivity.class);
                     intent.putExtra("loanId", productInfo.getLoanId());
-                    // Sent as a String to match the home list's "6" extra. mTag 1 marks the match
+                    // Sent as a String to match the home list's "6" extra. tag 1 marks the match
                     // list.
                     intent.putExtra("loanFrom", ""+loanFrom);//来源标识
-                    intent.putExtra("mTag",1);
+                    intent.putExtra("tag",1);
                     intent.putExtra("name_title",productInfo.getLoanName());
                     context.startActivity(intent);
                 }
