@@ -13,7 +13,6 @@ unpack() { # aar, classes dir
         [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$2"
     done
     rm -f "$2/META-INF/MANIFEST.MF"
-    return 0
 }
 
 for aar in "$T"/aar-files/main/*.aar; do unpack "$aar" "$T/classes"; done
