@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/aar-test-classes" "$T/generated-sources/r"
 
 unpack() { # aar, classes dir
     local dir="$T/aar/$(basename "$1" .aar)"
@@ -17,7 +17,7 @@ unpack() { # aar, classes dir
 
 for aar in "$T"/aar-files/main/*.aar; do unpack "$aar" "$T/classes"; done
 for aar in "$T"/aar-files/test/*.aar; do
-    [ -f "$T/aar-files/main/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes"
+    [ -f "$T/aar-files/main/$(basename "$aar")" ] || unpack "$aar" "$T/aar-test-classes"
 done
 
 res_args=() packages=()
