@@ -101,6 +101,8 @@ public class MatchFragment extends BaseFragment {
     private void getHttpByPositon(){
         //改变数据时需要把页面值置为1
         pageIndex=1;
+        // A category (or a refresh of it) lists without the last keyword, so load more must not send it.
+        seachKey=null;
         // Grid positions 4, 5 and 6 map to special types 5, 4 and 3. Any other position above 3
         // sends type 0.
         if(mPosition>3){
