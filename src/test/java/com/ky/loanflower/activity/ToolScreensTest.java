@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ky.loanflower.AppTestCase;
 import com.ky.loanflower.R;
+import com.ky.loanflower.fragment.HomeFragment;
 import com.ky.loanflower.fragment.MyFragment;
-import com.ky.loanflower.tools.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,9 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ToolScreensTest extends AppTestCase {
 
-    /** MainActivity switched to the My tab; the registration dialog is kept away unless asked for. */
+    /** MainActivity switched to the My tab. */
     private static MainActivity mainOnMyTab() {
-        SPUtils.putBoolean("isRegist", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_my);
         return main;
@@ -168,14 +167,10 @@ public class ToolScreensTest extends AppTestCase {
     }
 
     @Test
-    public void agreementFromRegistrationDialogFollowsMarkAndFlips() throws InterruptedException {
-        SPUtils.putBoolean("isRegist", false);
+    public void agreementFromRegistrationDialogFollowsMarkAndFlips() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> requests("openH5reg.json") > 0);
-        // HomeFragment opens the dialog 10 s after the open switch arrives, from a sleeping thread.
-        Thread.sleep(10000);
-        settle(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.agreement_tv) != null);
+        // Opened as HomeFragment's delayed thread opens it (HomeFragmentTest waits for that thread).
+        ((HomeFragment) shown(main)).AnimationMessage();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         click(dialog.findViewById(R.id.agreement_tv));
