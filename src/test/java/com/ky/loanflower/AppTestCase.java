@@ -3,7 +3,13 @@ package com.ky.loanflower;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.ky.loanflower.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,29 @@ public abstract class AppTestCase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The tab fragment MainActivity shows (Glide adds a fragment of its own, left out here). */
+    protected static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_main_content && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the content to its end and drags up on the refresh layout, as a finger would. */
+    protected static void pullUp(View layout) {
+        ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int[] dy = {0, 40, 150, 300, 300};
+        for (int i = 0; i < dy.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, 300 - dy[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks and lets ButterKnife's debouncing listener take the next click. */

@@ -1,11 +1,7 @@
 package com.ky.loanflower.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +11,6 @@ import com.ky.loanflower.AppTestCase;
 import com.ky.loanflower.R;
 import com.ky.loanflower.db.CreateDataBase;
 import com.ky.loanflower.db.helper.HistoryKeyTablesDBHelper;
-import com.ky.loanflower.fragment.HomeFragment;
 import com.ky.loanflower.tools.utils.Constants;
 
 import org.junit.Test;
@@ -26,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: the search screen (hot and history tags, paged results).
@@ -46,19 +40,6 @@ public class SeachActivityTest extends AppTestCase {
         return ((RecyclerView) seach.findViewById(R.id.recycle_product)).getAdapter().getItemCount();
     }
 
-    /** Scrolls the content to its end and drags up on the refresh layout, as a finger would. */
-    private static void pullUp(View layout) {
-        ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        int[] dy = {0, 40, 150, 300, 300};
-        for (int i = 0; i < dy.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, 300 - dy[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void fromHomeShowsHotAndHistoryTagsAndPagesResults() {
         Constants.public_hot_list.clear();
@@ -67,11 +48,7 @@ public class SeachActivityTest extends AppTestCase {
         HistoryKeyTablesDBHelper.addHistoryKeyTablesInfo("额");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> Constants.public_hot_list.size() == 5);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                click(fragment.getView().findViewById(R.id.line_seach));
-            }
-        }
+        click(shown(main).getView().findViewById(R.id.line_seach));
         SeachActivity seach = follow(main);
 
         // Hot tags are Home's recommended products 1, 2, 3, 5 and 10; one opens its product.

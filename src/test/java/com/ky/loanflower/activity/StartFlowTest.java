@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -119,15 +118,6 @@ public class StartFlowTest extends AppTestCase {
         click(guide, R.id.guide_tv);
         assertEquals(MainActivity.class.getName(), started(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
-    }
-
-    private static Fragment shown(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.fl_main_content && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     @Test

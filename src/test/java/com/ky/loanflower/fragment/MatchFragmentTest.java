@@ -1,13 +1,8 @@
 package com.ky.loanflower.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7: the Match tab (categories, keyword search, paging).
@@ -39,11 +33,7 @@ public class MatchFragmentTest extends AppTestCase {
     private void openMatch() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_match);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MatchFragment) {
-                view = fragment.getView();
-            }
-        }
+        view = shown(main).getView();
         settle(() -> rows() == 4);
     }
 
@@ -68,19 +58,6 @@ public class MatchFragmentTest extends AppTestCase {
         GridView grid = view.findViewById(R.id.myGridView_type);
         grid.performItemClick(grid.getChildAt(position), position, position);
         settle(() -> requests(path) > before);
-    }
-
-    /** Scrolls the content to its end and drags up on the refresh layout, as a finger would. */
-    private static void pullUp(View layout) {
-        ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        int[] dy = {0, 40, 150, 300, 300};
-        for (int i = 0; i < dy.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, 300 - dy[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
