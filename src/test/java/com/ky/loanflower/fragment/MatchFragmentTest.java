@@ -16,6 +16,7 @@ import com.ky.loanflower.db.helper.HistoryKeyTablesDBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -52,12 +53,12 @@ public class MatchFragmentTest extends AppTestCase {
         return lastRequest("loan/list.do").params().get(key);
     }
 
-    /** Picks a grid category and waits for the request it posts. */
+    /** Picks a grid category and waits for its reply (the loading dialog closes on it). */
     private void pick(int position, String path) {
         long before = requests(path);
         GridView grid = view.findViewById(R.id.myGridView_type);
         grid.performItemClick(grid.getChildAt(position), position, position);
-        settle(() -> requests(path) > before);
+        settle(() -> requests(path) > before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
