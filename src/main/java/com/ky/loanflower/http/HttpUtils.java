@@ -59,10 +59,9 @@ public class HttpUtils {
      */
     private int dataNumType = -1;
     /**
-     * gson is only built by the five-argument constructor. Every method that logs with gson.toJson
-     * relies on it.
+     * Every method that logs with gson.toJson relies on it, whichever constructor built this.
      */
-    private Gson gson = null;
+    private Gson gson = new Gson();
     private int code;
     private String message = "", result = "";
     private DialogProgress dialogProgress;
@@ -90,14 +89,15 @@ public class HttpUtils {
     public void post(final String url, HashMap<String, String> map) {
 
         // While a request to the same url is in flight, further calls are dropped. The key is the
-        // url alone, so different parameters to that url are dropped too. The success and error
-        // callbacks remove the entry.
+        // url alone, so different parameters to that url are dropped too. The offline return and
+        // the success and error callbacks remove the entry.
         if (url.equals(Constants.hashMap_url.get(url))) {//防止连续点击
             return;
         } else {
             Constants.hashMap_url.put(url, url);
         }
         if (!NetworkUtils.isAvailable(context)) {
+            Constants.hashMap_url.remove(url);
             showOrDissDialog(2);
             onRefresh.onFail(taskId, "Error_OkGo_Type_No_NewWork", "没有网络");
             return;
@@ -126,6 +126,7 @@ public class HttpUtils {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Constants.hashMap_url.remove(url);
+                        onRefresh.onFail(taskId, "Error_OkGo", response.body());
                         LogUtils.e("错误提示。。。。" + response.body());
                         showOrDissDialog(2);
                     }
@@ -209,7 +210,10 @@ public class HttpUtils {
         // The toast comes before the network check, so it also appears when offline.
         ShowToast.Long("正在后台下载中。。。");
         if (!NetworkUtils.isAvailable(context)) {
-            onRefresh.onFail(taskId, "Error_OkGo_Type_No_NewWork", "没有网络");
+            // The one-argument constructor that the update popup uses leaves onRefresh unset.
+            if (onRefresh != null) {
+                onRefresh.onFail(taskId, "Error_OkGo_Type_No_NewWork", "没有网络");
+            }
             return;
         }
         OkGo.<File>get(url)//
@@ -429,9 +433,7 @@ public class HttpUtils {
         LogUtils.e("jsonResult       " + body);
         try {
             JSONObject jsonObject = new JSONObject(body);
-            // A reply without a "result" key throws here. The exception is swallowed and no
-            // callback runs, whatever the dataNumType.
-            LogUtils.e("jsonResult222       " + jsonObject.getString("result"));
+            LogUtils.e("jsonResult222       " + jsonObject.optString("result"));
             switch (dataNumType) {
                 case 4:
                     code = jsonObject.getInt("code");
@@ -464,7 +466,8 @@ public class HttpUtils {
             // code is sent as text. The order code, message, result is what callers index by.
             onRefresh.onSucccess(taskId, code + "", message, result);
         } catch (Exception e) {
-
+            // A body that is not JSON or lacks a key of its shape reaches the caller as a failure.
+            onRefresh.onFail(taskId, "Error_OkGo", body);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ky.loanflower.http;
 
 public class UrlConfig {
-    public static final String BaseAppOneUrl = "http://app-one.example/sys-loan/";
-    public static final String BaseAppTwoUrl = "http://app-two.example/h5-loan/";
+    public static final String BaseAppOneUrl = "https://app-one.example/sys-loan/";
+    public static final String BaseAppTwoUrl = "https://app-two.example/h5-loan/";
     //登陆
     public static final String loginUrl = BaseAppOneUrl + "api/user/login.do";
     //优质/热借产品
