@@ -59,6 +59,7 @@ public class StubServer {
     private final List<Request> requests = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 1000;
+    private boolean failing;
 
     private StubServer(int port) throws IOException {
         String file = System.getProperty("stubserver.data", "stubs/server/data.json");
@@ -116,6 +117,11 @@ public class StubServer {
         data.getAsJsonObject("version").addProperty("version", version);
     }
 
+    /** While set, every JSON path answers code 500, as a server in trouble does. */
+    public synchronized void setFailing(boolean failing) {
+        this.failing = failing;
+    }
+
     /** The "open" flag of openH5reg.json. */
     public synchronized void setRegOpen(boolean open) {
         data.addProperty("openH5reg", open);
@@ -143,6 +149,9 @@ public class StubServer {
             synchronized (this) {
                 requests.add(new Request(ex.getRequestMethod(), path, Collections.unmodifiableMap(p)));
                 r = answer(path, p);
+                if (failing && r != null) {
+                    r = reply(500, "服务器错误", "");
+                }
             }
             if (path.startsWith("/img/")) {
                 out = png();

@@ -189,9 +189,8 @@ public class CounterActivity extends BaseActivity {
      * 等额本息
      */
     private void countIne() {
-        // Here the amount must also be a whole number, unlike in count(); "10000.5" throws
-        // NumberFormatException.
-        int loanRental = Integer.valueOf(loanRentalEd.getText().toString().trim());
+        // As in count(), the amount may be a decimal.
+        double loanRental = Double.valueOf(loanRentalEd.getText().toString().trim());
         int periods  = Integer.valueOf(loanDeadlineEd.getText().toString().trim());
         double monthlyInteres = Double.valueOf(monthlyInterestEd.getText().toString().trim());
         monthlyRefundTv.setText(String.valueOf(PrincipalAndInterestEquals.getPerMonthPrincipalInterest(loanRental, monthlyInteres, periods)));

@@ -300,6 +300,14 @@ public class LoanWebActivity extends BaseActivity {
             startActivityForResult(intent, OPEN_RESULT2);
         } else {
             ShowToast.Short("请确认插入SD卡");
+            // The page still gets its answer: no file.
+            if (uploadFiles != null) {
+                uploadFiles.onReceiveValue(null);
+            } else if (uploadFile != null) {
+                uploadFile.onReceiveValue(null);
+            }
+            uploadFiles = null;
+            uploadFile = null;
         }
     }
 
@@ -488,7 +496,7 @@ public class LoanWebActivity extends BaseActivity {
         new File(filePath).getAbsolutePath();
         Uri localUri = null;
         // Only a successful camera result is passed on, and only while a chooser callback is
-        // waiting.
+        // waiting; any other camera result answers with no file.
         if (requestCode == OPEN_RESULT2 && resultCode == RESULT_OK) {
             if (uploadFile == null && uploadFiles == null) {
                 return;
@@ -515,6 +523,15 @@ public class LoanWebActivity extends BaseActivity {
                     uploadFile = null;
                 }
             }
+        } else if (requestCode == OPEN_RESULT2) {
+            // A cancelled camera hands the waiting callback no file, so the page can ask again.
+            if (uploadFiles != null) {
+                uploadFiles.onReceiveValue(null);
+            } else if (uploadFile != null) {
+                uploadFile.onReceiveValue(null);
+            }
+            uploadFiles = null;
+            uploadFile = null;
         }
     }
 

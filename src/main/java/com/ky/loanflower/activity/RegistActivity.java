@@ -131,7 +131,7 @@ public class RegistActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils(this, this, 1003, true, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("phone", phone);
-        httpUtils.post("http://api.example/sys-loan/api/user/reg_send_code.do ", httpParams);
+        httpUtils.post("https://api.example/sys-loan/api/user/reg_send_code.do ", httpParams);
     }
 
     /**
@@ -172,7 +172,7 @@ public class RegistActivity extends BaseActivity {
         httpParams.put("password", password);
         httpParams.put("phone", phone);
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this));
-        httpUtils.post("http://api.example/sys-loan/api/user/reg.do", httpParams);
+        httpUtils.post("https://api.example/sys-loan/api/user/reg.do", httpParams);
     }
 
     @Override

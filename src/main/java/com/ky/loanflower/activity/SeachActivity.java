@@ -192,14 +192,14 @@ public class SeachActivity extends BaseActivity {
                         ShowToast.Long("没有任何结果，请重新输入");
                     }
                     matchRecycleAdpater.notifyDataSetChanged();
-                    if (isOnRefresh) {
-                        refreshLayout.finishRefresh();//完成刷新
-                    }
-                    if(isOnLoadMore){
-                        refreshLayout.finishLoadMore();//完成加载更多
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (isOnRefresh) {
+                    refreshLayout.finishRefresh();//完成刷新
+                }
+                if(isOnLoadMore){
+                    refreshLayout.finishLoadMore();//完成加载更多
                 }
                 break;
         }

@@ -134,6 +134,15 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown opens the home screen, so it must not outlive this one.
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void goToGuide() {
         Intent intent = new Intent(WelcomeActivity.this, GuideActivity.class);
         startActivity(intent);

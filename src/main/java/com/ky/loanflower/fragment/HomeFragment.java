@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", getActivity()));
         params.put("version", AppUtils.getVersionName(getActivity()));
-        httpUtil.post("http://api.sample-lender.example/sys-loan/api/user/checkVersion.do", params);
+        httpUtil.post("https://api.sample-lender.example/sys-loan/api/user/checkVersion.do", params);
     }
 
     //从后台获取 是否开启 登记页面的开关
@@ -285,10 +285,10 @@ public class HomeFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    //下拉刷新 关闭
-                    if (isOnRefresh){
-                        refreshLayout.finishRefresh();
-                    }
+                }
+                //下拉刷新 关闭
+                if (isOnRefresh){
+                    refreshLayout.finishRefresh();
                 }
                 break;
 
@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFragment {
         params.put("sesamePoints", zmCred);
         params.put("cardNo", identityCard);
         params.put("city", mProvince);
-        httpUtil.post("http://user.sample-lender.example/h5-loan/api/user/reg.do", params);
+        httpUtil.post("https://user.sample-lender.example/h5-loan/api/user/reg.do", params);
     }
 
 
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment {
         HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1003, true, 4);
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        httpUtil.post("http://user.sample-lender.example/h5-loan/api/user/reg_send_code.do", params);
+        httpUtil.post("https://user.sample-lender.example/h5-loan/api/user/reg_send_code.do", params);
     }
 
     private void whetherDialog(final int mTag) {
@@ -740,7 +740,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        setSex(WhetherStart);
+        // Each dialog starts on its own saved choice (the listener sets WhetherStart from it); urgency
+        // 1-3, or none yet, sits on buttons 0-2.
+        setSex(String.valueOf(mTag == 0 ? userRecordTag : mTag == 1 ? userUndergoTag : Math.max(1, userLeveTag) - 1));
     }
 
     /**

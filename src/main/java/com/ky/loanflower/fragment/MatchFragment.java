@@ -104,8 +104,9 @@ public class MatchFragment extends BaseFragment {
         // A category (or a refresh of it) lists without the last keyword, so load more must not send it.
         seachKey=null;
         // Grid positions 4, 5 and 6 map to special types 5, 4 and 3. Any other position above 3
-        // sends type 0.
+        // sends type 0. A special list has no pages, so the last list's paging ends here.
         if(mPosition>3){
+            hasMore=false;
             int  typeId=0;
             switch (mPosition) {
                 case 4:
@@ -189,9 +190,8 @@ public class MatchFragment extends BaseFragment {
                 if(hasMore){
                     isOnLoadMore=true;
                         pageIndex++;
-                    // hasMore becomes true only from a 1013 response, and a successful 1010
-                    // response sets it false. seachKey carries the last searched keyword onto
-                    // later pages.
+                    // hasMore becomes true only from a 1013 response, and a special category
+                    // sets it false. seachKey carries the last searched keyword onto later pages.
                     getProductListOkGo(mPosition, seachKey);
                 }else {
                     ShowToast.Short("没有更多数据了");
@@ -291,15 +291,15 @@ public class MatchFragment extends BaseFragment {
                                     listData.add(productInfo);
                                 }
                               matchRecycleAdpater.notifyDataSetChanged();
-                                if (isOnRefresh){
-                                   refreshLayout.finishRefresh();
-                                }
-                                if(isOnLoadMore){
-                                    refreshLayout.finishLoadMore();
-                                }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+                if (isOnRefresh){
+                   refreshLayout.finishRefresh();
+                }
+                if(isOnLoadMore){
+                    refreshLayout.finishLoadMore();
                 }
               break;
             default:

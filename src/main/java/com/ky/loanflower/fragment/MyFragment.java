@@ -112,7 +112,7 @@ public class MyFragment extends BaseFragment {
         HttpParams httpParams = new HttpParams();
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", getActivity()));
         httpParams.put("version", AppUtils.getVersionName(getActivity()));
-        httpUtils.post("http://h5.lender.example/sys-loan/api/user/checkVersion.do", httpParams);
+        httpUtils.post("https://h5.lender.example/sys-loan/api/user/checkVersion.do", httpParams);
     }
 
     @Override

@@ -220,11 +220,12 @@ public class LoanWebActivityTest extends AppTestCase {
         WebChromeClient chrome = inner(web).getWebChromeClient();
         List<Uri[]> page = new ArrayList<>();
 
-        // No storage: told, no camera.
+        // No storage: told, no camera, and the page gets no file.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertTrue(chrome.onShowFileChooser(view, page::add, null));
         assertEquals("请确认插入SD卡", toast());
         assertNull(shadowOf(web).getNextStartedActivityForResult());
+        assertNull(page.remove(0));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(chrome.onShowFileChooser(view, page::add, null));
@@ -242,6 +243,12 @@ public class LoanWebActivityTest extends AppTestCase {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, page.get(1));
-        assertEquals(2, page.size());
+
+        // A cancelled camera hands the page no file, so it can ask again.
+        chrome.onShowFileChooser(view, page::add, null);
+        camera = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(3, page.size());
+        assertNull(page.get(2));
     }
 }

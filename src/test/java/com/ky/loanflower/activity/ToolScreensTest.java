@@ -93,6 +93,9 @@ public class ToolScreensTest extends AppTestCase {
         assertEquals("", text(counter, R.id.monthly_refund_tv));
         click(counter, R.id.begin_count_tv);
         assertEquals("888.49", text(counter, R.id.monthly_refund_tv));
+        enter(counter, "10000.5", "12", "12");
+        click(counter, R.id.begin_count_tv);
+        assertEquals("888.53", text(counter, R.id.monthly_refund_tv));
     }
 
     @Test

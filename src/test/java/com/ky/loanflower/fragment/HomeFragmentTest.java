@@ -81,11 +81,13 @@ public class HomeFragmentTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Picks a radio button in the latest dialog_select_whether dialog and confirms it. */
+    /** Picks a radio button (none for 0) in the latest dialog_select_whether dialog and confirms it. */
     private static void pick(Dialog form, int line, int choice) {
         click(form.findViewById(line));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(alert.findViewById(choice));
+        if (choice != 0) {
+            click(alert.findViewById(choice));
+        }
         click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -171,6 +173,19 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("广东省", sent.get("city"));
         assertEquals("2", sent.get("urgentLevel"));
         assertEquals("1", sent.get("borrowingExperience"));
+    }
+
+    @Test
+    public void choiceDialogsReopenOnTheirOwnLastChoice() {
+        openHome();
+        home.AnimationMessage();
+        Dialog form = ShadowDialog.getLatestDialog();
+        pick(form, R.id.level_line, R.id.rb_true_one);
+        pick(form, R.id.level_line, 0);
+        assertEquals("非常急", text(form, R.id.level_tv));
+        pick(form, R.id.level_line, R.id.rb_three);
+        pick(form, R.id.record_line, 0);
+        assertEquals("一般 否", text(form, R.id.level_tv) + " " + text(form, R.id.record_tv));
     }
 
     @Test

@@ -53,11 +53,16 @@ public class MatchFragmentTest extends AppTestCase {
         return lastRequest("loan/list.do").params().get(key);
     }
 
-    /** Picks a grid category and waits for its reply (the loading dialog closes on it). */
+    /** Picks a grid category and waits for its reply. */
     private void pick(int position, String path) {
         long before = requests(path);
         GridView grid = view.findViewById(R.id.myGridView_type);
         grid.performItemClick(grid.getChildAt(position), position, position);
+        replied(path, before);
+    }
+
+    /** Waits for a reply to a request after the first `before` ones (the loading dialog closes on it). */
+    private static void replied(String path, long before) {
         settle(() -> requests(path) > before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -110,6 +115,29 @@ public class MatchFragmentTest extends AppTestCase {
         pullUp(refresh);
         assertEquals("没有更多数据了", toast());
         assertEquals(asked, requests("loan/list.do"));
+    }
+
+    @Test
+    public void specialListHasNoMorePagesAndAFailedPageStillEndsLoading() {
+        openMatch();
+        View refresh = view.findViewById(R.id.refreshLayout);
+        click(view.findViewById(R.id.text_look_more));
+        // Page 1 of 3 was shown; the special list that replaces it has no pages, even when its reply fails.
+        server.setFailing(true);
+        pick(4, "loan/special.do");
+        pullUp(refresh);
+        assertEquals("没有更多数据了", toast());
+
+        server.setFailing(false);
+        pick(0, "loan/list.do");
+        long asked = requests("loan/list.do");
+        server.setFailing(true);
+        pullUp(refresh);
+        replied("loan/list.do", asked);
+        // The failed page ends loading, so the next pull asks again.
+        pullUp(refresh);
+        replied("loan/list.do", asked + 1);
+        assertEquals(asked + 2, requests("loan/list.do"));
     }
 
     @Test

@@ -11,10 +11,10 @@ public class PrincipalAndInterestEquals {
     /**
      * 每月还款额 = 本金 × 月利率 × (1 + 月利率)^期数 / ((1 + 月利率)^期数 - 1)
      */
-    private static double perMonth(int amount, double rate, int months) {
+    private static double perMonth(double amount, double rate, int months) {
         double monthRate = rate / 100 / 12;
         if (monthRate == 0) {
-            return (double) amount / months;
+            return amount / months;
         }
         double pow = Math.pow(1 + monthRate, months);
         return amount * monthRate * pow / (pow - 1);
@@ -23,21 +23,21 @@ public class PrincipalAndInterestEquals {
     /**
      * 每月偿还本息
      */
-    public static BigDecimal getPerMonthPrincipalInterest(int amount, double rate, int months) {
+    public static BigDecimal getPerMonthPrincipalInterest(double amount, double rate, int months) {
         return Utils.formatPrice(perMonth(amount, rate, months));
     }
 
     /**
      * 总利息
      */
-    public static BigDecimal getInterestCount(int amount, double rate, int months) {
+    public static BigDecimal getInterestCount(double amount, double rate, int months) {
         return Utils.formatPrice(perMonth(amount, rate, months) * months - amount);
     }
 
     /**
      * 本息合计
      */
-    public static BigDecimal getPrincipalInterestCount(int amount, double rate, int months) {
+    public static BigDecimal getPrincipalInterestCount(double amount, double rate, int months) {
         return Utils.formatPrice(perMonth(amount, rate, months) * months);
     }
 }
