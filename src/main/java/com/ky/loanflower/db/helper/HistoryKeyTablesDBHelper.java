@@ -30,20 +30,25 @@ public class HistoryKeyTablesDBHelper {
                 break;
             }
         }
+        cursor.close();
         return listData;
     }
 
     //查询记录的数量
     public static int querySizeHistory() {
         Cursor cursor = CreateDataBase.liteDatabase.query("historyKeyTables", null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     //判断是否存在
     private static boolean hasKeyName(String keyName) {
         // Finds only an exact match on keyName.
         Cursor cursor = CreateDataBase.liteDatabase.query("historyKeyTables", null, "keyName=?", new String[]{keyName}, null, null, null);
-        return cursor.moveToFirst();
+        boolean has = cursor.moveToFirst();
+        cursor.close();
+        return has;
     }
 
 

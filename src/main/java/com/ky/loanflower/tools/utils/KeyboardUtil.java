@@ -16,7 +16,10 @@ public class KeyboardUtil {
 	 */
 	public static void showSoftInput(Activity activity){
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		View view = activity.getCurrentFocus();
+		if (view != null) {
+			imm.showSoftInput(view, 0);
+		}
 	}
 
 

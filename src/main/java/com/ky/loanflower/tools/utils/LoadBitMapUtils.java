@@ -18,7 +18,7 @@ public class LoadBitMapUtils {
     }
 
     public static LoadBitMapUtils getIntance(Activity context){
-        if (loadBitMapUtils == null){
+        if (loadBitMapUtils == null || loadBitMapUtils.context != context){
             loadBitMapUtils = new LoadBitMapUtils(context);
         }
         return loadBitMapUtils;

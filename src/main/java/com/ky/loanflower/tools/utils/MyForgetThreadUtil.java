@@ -49,6 +49,9 @@ public class MyForgetThreadUtil {
                 while (totalTime > 0) {
                     try {
                         sleep(1000);
+                        if (myForgetThreadUtil != MyForgetThreadUtil.this) {
+                            break;
+                        }
                         --totalTime;
                         activity.runOnUiThread(new Runnable() {
                             @Override

@@ -60,6 +60,9 @@ public class MyHomeThreadUtil {
 				while (totalTime > 0) {
 					try {
 						sleep(1000);
+						if (myRegosterThreadUtil != MyHomeThreadUtil.this) {
+							break;
+						}
 						totalTime--;
 						mactivity.runOnUiThread(new Runnable() {
 							public void run() {

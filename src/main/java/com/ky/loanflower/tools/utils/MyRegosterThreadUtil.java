@@ -62,6 +62,9 @@ public class MyRegosterThreadUtil {
 				while(totalTime>0){
 					try {
 						sleep(1000);
+						if(myRegosterThreadUtil!=MyRegosterThreadUtil.this){
+							break;
+						}
 						totalTime--;
 						// TextView changes must happen on the UI thread, so each tick is posted
 						// back there.

@@ -51,19 +51,19 @@ public class TimeUtil {
 					if (timeNew == 0) {
 						long dd = init(timeContent);
 						timeEnd = dd - System.currentTimeMillis();
-						if (timeEnd == 0) {
+						if (timeEnd <= 0) {
 							flag = false;
 						}
 					} else {
 						if (timeContent.equals("")) {
 							timeEnd = timeNew - System.currentTimeMillis();
-							if (timeEnd == 0) {
+							if (timeEnd <= 0) {
 								flag = false;
 							}
 						}
 
 					}
-					final String time = calculatTime(timeEnd);
+					final String time = calculatTime(timeEnd / 1000);
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
 							tx.setText(time);
@@ -276,8 +276,8 @@ public class TimeUtil {
 	}
 
 	/**
-	 * longTime counts down in seconds and never stops. Each call posts another runnable, so two
-	 * calls tick twice per second.
+	 * longTime counts down in seconds until textView leaves its window (its screen closed). Each
+	 * call posts another runnable, so two calls tick twice per second.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public void getStringDate4(Long date,TextView textView) {
@@ -294,7 +294,9 @@ public class TimeUtil {
 		public void run() {
 			longTime = longTime -1;	//倒计时1s时减1
 			textView.setText(calculatTime(longTime));
-			handler.postDelayed(this,1000);	//1s后再次调用runnable
+			if (textView.isAttachedToWindow()) {
+				handler.postDelayed(this,1000);	//1s后再次调用runnable
+			}
 		}
 	};
 	/**
