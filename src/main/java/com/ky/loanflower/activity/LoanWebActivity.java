@@ -300,15 +300,19 @@ public class LoanWebActivity extends BaseActivity {
             startActivityForResult(intent, OPEN_RESULT2);
         } else {
             ShowToast.Short("请确认插入SD卡");
-            // The page still gets its answer: no file.
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-            } else if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-            }
-            uploadFiles = null;
-            uploadFile = null;
+            answerNoFile();
         }
+    }
+
+    /** Answers the waiting chooser callback with no file, so the page can ask again. */
+    private void answerNoFile() {
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+        } else if (uploadFile != null) {
+            uploadFile.onReceiveValue(null);
+        }
+        uploadFiles = null;
+        uploadFile = null;
     }
 
     @Override
@@ -524,14 +528,7 @@ public class LoanWebActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == OPEN_RESULT2) {
-            // A cancelled camera hands the waiting callback no file, so the page can ask again.
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-            } else if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-            }
-            uploadFiles = null;
-            uploadFile = null;
+            answerNoFile();
         }
     }
 
