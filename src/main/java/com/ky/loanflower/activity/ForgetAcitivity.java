@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ky.loanflower.R;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.tools.utils.LogUtils;
 import com.ky.loanflower.tools.utils.MyForgetThreadUtil;
 import com.ky.loanflower.tools.utils.ShowToast;
@@ -23,7 +24,8 @@ import com.lzy.okgo.model.HttpParams;
 
 /**
  * Password reset screen. It reuses the registration layout with the second password row hidden,
- * requests an SMS code (request tag 1006), then posts phone, code and new password (tag 1007).
+ * requests an SMS code (Task.getForGetCodeUrl), then posts phone, code and new password
+ * (Task.updatePassUrl).
  */
 public class ForgetAcitivity extends BaseActivity {
 
@@ -135,7 +137,7 @@ public class ForgetAcitivity extends BaseActivity {
         message = massages[1];
         result = massages[2];
         switch (TAG){
-            case 1006:
+            case Task.getForGetCodeUrl:
 
                 // The countdown restarts at 60 only on a 200 reply. The server message is toasted
                 // either way.
@@ -145,7 +147,7 @@ public class ForgetAcitivity extends BaseActivity {
                 }
                 ShowToast.Long(message);
                 break;
-            case 1007:
+            case Task.updatePassUrl:
 
                 // A non-200 reset reply leaves the screen open with no toast from this branch.
                 if (code == 200) {
@@ -179,8 +181,7 @@ public class ForgetAcitivity extends BaseActivity {
             return;
         }
 
-        // Tag 1007 is the value onSucccess switches on for the reset reply.
-        HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,1007,true,4);
+        HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,Task.updatePassUrl,true,4);
         HttpParams params = new HttpParams();
         params.put("phone",user,new boolean[0]);
         params.put("code",code,new boolean[0]);
@@ -199,8 +200,7 @@ public class ForgetAcitivity extends BaseActivity {
             ShowToast.Long("请输入正确手机号");
             return;
         }
-        // Tag 1006 routes the reply to the countdown branch in onSucccess.
-        HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,1006,true,4);
+        HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,Task.getForGetCodeUrl,true,4);
         HttpParams params = new HttpParams();
         params.put("phone",user,new boolean[0]);
         httpUtils.post("https://api.example/sys-loan/api/user/send_code_retrieve_password.do",params);

@@ -15,6 +15,7 @@ import butterknife.OnPageChange;
 import com.ky.loanflower.R;
 import com.ky.loanflower.adpater.ViewPagerAdapter;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.tools.utils.AppUtils;
 import com.ky.loanflower.tools.utils.LogUtils;
 import com.ky.loanflower.tools.utils.SPUtils;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Onboarding pager. On start it posts an install report (tag 1008) and a channel lookup (tag
- * 1009). The guide button opens MainActivity and closes this screen.
+ * Onboarding pager. On start it posts an install report (Task.installKeyUrl) and a channel lookup
+ * (Task.getChannNoUrl). The guide button opens MainActivity and closes this screen.
  */
 public class GuideActivity extends BaseActivity {
     @Override
@@ -63,7 +64,7 @@ public class GuideActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this,false,false);
         StatusBarUtils.setStatusTextColor(true,this);
         setViewPager();
-        // Both requests fire each time this screen initialises. Only the 1009 reply is acted on in
+        // Both requests fire each time this screen initialises. Only the channel reply is acted on in
         // onSucccess.
         installOkGo();
         getChannNoOkGo();
@@ -75,7 +76,7 @@ public class GuideActivity extends BaseActivity {
      * 数据统计
      */
     private void installOkGo() {
-        HttpUtils httpUtils = new HttpUtils(this, this, 1008, false, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.installKeyUrl, false, 4);
         HttpParams params = new HttpParams();
         // Both requests send the same UMENG_CHANNEL meta-data value as channelKey.
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this),new boolean[0]);
@@ -89,14 +90,14 @@ public class GuideActivity extends BaseActivity {
      * 获取渠道号
      */
     private void getChannNoOkGo() {
-        HttpUtils httpUtils = new HttpUtils(this, this, 1009, false, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.getChannNoUrl, false, 4);
         HttpParams params = new HttpParams();
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this),new boolean[0]);
         httpUtils.post("https://api.example/sys-loan/api/conf/getChannelNo.do", params);
     }
 
     /**
-     * Replies with tag 1008 match no case and are ignored after parsing.
+     * Install replies match no case and are ignored after parsing.
      */
     @Override
     public void onSucccess(int TAG, String... massages) {
@@ -105,7 +106,7 @@ public class GuideActivity extends BaseActivity {
         message = massages[1];
         result = massages[2];
         switch (TAG){
-            case 1009:
+            case Task.getChannNoUrl:
                 // ChannelNo is written only on 200. Other codes leave any earlier stored value
                 // untouched.
                 if (code == 200) {

@@ -32,6 +32,7 @@ import com.ky.loanflower.X5Tencent.X5WebView;
 import com.ky.loanflower.adpater.RecommendAdapter;
 import com.ky.loanflower.dialog.UserDataDialog;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.model.ProductInfo;
 import com.ky.loanflower.tools.utils.AppUtils;
 import com.ky.loanflower.tools.utils.Constants;
@@ -210,8 +211,7 @@ public class LoanWebActivity extends BaseActivity {
      * 请求产品链接
      */
     private void getActionUrl(int type) {
-        // taskId 1015 routes the response to the matching case in onSucccess.
-        HttpUtils httpUtils = new HttpUtils(this, this, 1015, false, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.getActionUrl, false, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("loanId", mLoanId);
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this));
@@ -229,13 +229,13 @@ public class LoanWebActivity extends BaseActivity {
         result = values[2];
 
         switch (taskId) {
-            case 1015:        //请求url
+            case Task.getActionUrl:        //请求url
                 if (code == 200) {
                     LogUtils.e(">>>getActionUrl<<result<" + result);
                     mWebView.loadUrl(result);
                 }
                 break;
-            case 1010:      //推荐列表
+            case Task.getNotPageProductListUrl:      //推荐列表
                 if (code == 200) {
                     try {
                         // The list is cleared before refilling, so a repeated response replaces
@@ -446,9 +446,9 @@ public class LoanWebActivity extends BaseActivity {
      * 请求Listloan
      */
     private void SpecialList() {
-        HttpUtils httpUtils = new HttpUtils(this, this, 1010, false, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.getNotPageProductListUrl, false, 4);
         HttpParams httpParams = new HttpParams();
-        // type 7 is sent for the recommendation list, answered as task 1010.
+        // type 7 is sent for the recommendation list, answered as Task.getNotPageProductListUrl.
         httpParams.put("type", 7);
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this));
         httpUtils.post("http://api.example/sys-loan/api/loan/special.do", httpParams);
@@ -459,7 +459,7 @@ public class LoanWebActivity extends BaseActivity {
      */
     private void initRecycler() {
         // The list and adapter are rebuilt on every call. SpecialList then refills them through
-        // task 1010.
+        // Task.getNotPageProductListUrl.
         recommendList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

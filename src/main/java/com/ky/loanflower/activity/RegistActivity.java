@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.ky.loanflower.R;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.tools.utils.AppUtils;
 import com.ky.loanflower.tools.utils.LogUtils;
 import com.ky.loanflower.tools.utils.MyRegosterThreadUtil;
@@ -105,13 +106,13 @@ public class RegistActivity extends BaseActivity {
         message = strings[1];
         result = strings[2];
         switch (taskId) {
-            case 1003://注册获取验证码
+            case Task.getRegistCode://注册获取验证码
                 if (code == 200) {
                     MyRegosterThreadUtil.getIntance(this, text_code, 60).diminishing();
                 }
                 ShowToast.Long(message);
                 break;
-            case 1004://注册
+            case Task.regist://注册
                 if (code == 200) {
                     finish();//退出界面
                 }
@@ -128,7 +129,7 @@ public class RegistActivity extends BaseActivity {
             ShowToast.Long("请输入 正确手机号");
             return;
         }
-        HttpUtils httpUtils = new HttpUtils(this, this, 1003, true, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.getRegistCode, true, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("phone", phone);
         httpUtils.post("https://api.example/sys-loan/api/user/reg_send_code.do ", httpParams);
@@ -166,7 +167,7 @@ public class RegistActivity extends BaseActivity {
             ShowToast.Long("两次输入的密码不一致");
             return;
         }
-        HttpUtils httpUtils = new HttpUtils(this, this, 1004, true, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.regist, true, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("code", code);
         httpParams.put("password", password);

@@ -18,6 +18,7 @@ import com.ky.loanflower.adpater.MatchRecycleAdpater;
 import com.ky.loanflower.db.helper.HistoryKeyTablesDBHelper;
 import com.ky.loanflower.decoration.DividerItemDecoration;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.model.ProductInfo;
 import com.ky.loanflower.tools.utils.AppUtils;
 import com.ky.loanflower.tools.utils.Constants;
@@ -151,7 +152,7 @@ public class SeachActivity extends BaseActivity {
      * 根据关键字搜索产品
      */
     private void startSeachProductByKey(String content) {
-        HttpUtils httpUtils = new HttpUtils(this, this, 1013, true, 4);
+        HttpUtils httpUtils = new HttpUtils(this, this, Task.getProductList, true, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("pageIndex", page);
         httpParams.put("orderby", "DEFAULT");
@@ -167,7 +168,7 @@ public class SeachActivity extends BaseActivity {
         message = strings[1];
         result = strings[2];
         switch (taskId) {
-            case 1013://搜索到的产品
+            case Task.getProductList://搜索到的产品
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int pageIndex = jsonObject.getInt("pageIndex");

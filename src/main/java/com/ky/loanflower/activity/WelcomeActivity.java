@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.ky.loanflower.R;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.model.LoginInfo;
 import com.ky.loanflower.model.ProductInfo;
 import com.ky.loanflower.tools.utils.AppUtils;
@@ -99,8 +100,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void getCasualListOkGo() {
-        // Task id 1010 tags this response in onSucccess. The login check uses 1001.
-        HttpUtils httpUtils = new HttpUtils(WelcomeActivity.this, WelcomeActivity.this, 1010, false, 4);
+        HttpUtils httpUtils = new HttpUtils(WelcomeActivity.this, WelcomeActivity.this, Task.getNotPageProductListUrl, false, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 8);
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", WelcomeActivity.this));
@@ -161,7 +161,7 @@ public class WelcomeActivity extends BaseActivity {
         params.put("userId", mUserID);
         params.put("userToken", mUserToken);
         params.put("phone", mUserPhone);
-        HttpUtils httpUtils = new HttpUtils(WelcomeActivity.this, WelcomeActivity.this, 1001, true, 4);
+        HttpUtils httpUtils = new HttpUtils(WelcomeActivity.this, WelcomeActivity.this, Task.LoginCheckUrl, true, 4);
         httpUtils.post("https://api.example/sys-loan/api/user/checkuser.do", params);
     }
 
@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity {
         message = values[1];
         result = values[2];
         switch (taskId) {
-            case 1010:
+            case Task.getNotPageProductListUrl:
                 if (code == 200) {
                     // The list is cleared only on code 200, so a failed request keeps the previous
                     // list. A parse error partway through leaves the entries added so far.
@@ -191,7 +191,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1001:
+            case Task.LoginCheckUrl:
                 if (code == 200) {
                     LoginInfo CheckInfo = gson.fromJson(result, LoginInfo.class);
                     LoginUtils.saveLoginData(CheckInfo);

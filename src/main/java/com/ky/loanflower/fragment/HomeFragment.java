@@ -35,6 +35,7 @@ import com.ky.loanflower.decoration.DividerItemDecoration;
 import com.ky.loanflower.dialog.AreaSelectDialog;
 import com.ky.loanflower.dialog.UserDataDialog;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.model.AdvertInfo;
 import com.ky.loanflower.model.AdvertTxtInfo;
 import com.ky.loanflower.model.CheckAppInfo;
@@ -204,7 +205,7 @@ public class HomeFragment extends BaseFragment {
 
     //检查app 版本升级
     private void checkAppData() {
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1002, false, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.checkAppVersion, false, 4);
         HttpParams params = new HttpParams();
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", getActivity()));
         params.put("version", AppUtils.getVersionName(getActivity()));
@@ -213,7 +214,7 @@ public class HomeFragment extends BaseFragment {
 
     //从后台获取 是否开启 登记页面的开关
     private void getIsShowDiagOkGo() {
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1016, false, 6);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.isOpenDiagUrl, false, 6);
         HttpParams params = new HttpParams();
         httpUtil.get("https://static.sample-lender.example/sys-loan-conf/openH5reg.json", params);
     }
@@ -221,7 +222,7 @@ public class HomeFragment extends BaseFragment {
     //获取首页 精品推荐
     private void getProductListOkGo() {
         Log.d("LoanFlower", "推荐类型 ：6  渠道号"+AppUtils.getMetaValue("UMENG_CHANNEL",getActivity()));
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1010, true, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.getNotPageProductListUrl, true, 4);
         HttpParams params = new HttpParams();
         params.put("type", 6);
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL",getActivity()));
@@ -230,7 +231,7 @@ public class HomeFragment extends BaseFragment {
 
     //获取轮播图
     private void getBannerListOkGo() {
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1011, false, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.advertList, false, 4);
         HttpParams params = new HttpParams();
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL",getActivity()));
         httpUtil.post("http://api.sample-lender.example/sys-loan/api/advert/get.do", params);
@@ -238,7 +239,7 @@ public class HomeFragment extends BaseFragment {
 
     //获取轮播图文字
     private void getBannerTextListOkGo() {
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1012, false, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.getAdverTextList, false, 4);
         HttpParams params = new HttpParams();
         params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL",getActivity()));
         httpUtil.post("http://api.sample-lender.example/sys-loan/api/advert/getTxt.do", params);
@@ -259,16 +260,16 @@ public class HomeFragment extends BaseFragment {
         message = results[1];
         result = results[2];
         switch (taskId) {
-            case 1002:
+            case Task.checkAppVersion:
                 if (code == 200) {
                     CheckAppInfo app = gson.fromJson(result, CheckAppInfo.class);
                     updateApp.createPopupWidown_image(app);
                 }
                 break;
-            case 1003:
+            case Task.getRegistCode:
                 ShowToast.Short(message);
                 break;
-            case 1010:
+            case Task.getNotPageProductListUrl:
                 if (code == 200) {
                     try {
                         listData.clear();
@@ -292,7 +293,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
 
-            case 1011:
+            case Task.advertList:
                 if (code == 200) {
                     listAdvert.clear();
                     try {
@@ -308,7 +309,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 1012:
+            case Task.getAdverTextList:
                 if (code == 200) {
                     try {
                         listTxts.clear();
@@ -326,7 +327,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 1016:
+            case Task.isOpenDiagUrl:
                 try {
                     JSONObject data = new JSONObject(result);
                     boolean isOpen = data.getBoolean("open");
@@ -359,7 +360,7 @@ public class HomeFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 break;
-            case 1017:
+            case Task.submitUrl:
                 if (code == 200) {
                     SPUtils.putBoolean("isRegist", true);
                     dialog.dismiss();
@@ -612,7 +613,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         //开始 发送注册 请求
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1017, true, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.submitUrl, true, 4);
         HttpParams params = new HttpParams();
         String spKey_NO = SPUtils.getString(getActivity(), "ChannelNo");
         params.put("code", verificationCode);
@@ -637,7 +638,7 @@ public class HomeFragment extends BaseFragment {
             ShowToast.Long("请输入 正确手机号");
             return;
         }
-        HttpUtils httpUtil = new HttpUtils(getActivity(), this, 1003, true, 4);
+        HttpUtils httpUtil = new HttpUtils(getActivity(), this, Task.getRegistCode, true, 4);
         HttpParams params = new HttpParams();
         params.put("phone", phone);
         httpUtil.post("https://user.sample-lender.example/h5-loan/api/user/reg_send_code.do", params);

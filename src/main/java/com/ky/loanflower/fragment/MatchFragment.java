@@ -25,6 +25,7 @@ import com.ky.loanflower.adpater.MatchRecycleAdpater;
 import com.ky.loanflower.db.helper.HistoryKeyTablesDBHelper;
 import com.ky.loanflower.decoration.DividerItemDecoration;
 import com.ky.loanflower.http.HttpUtils;
+import com.ky.loanflower.http.Task;
 import com.ky.loanflower.model.ProductInfo;
 import com.ky.loanflower.tools.utils.AppUtils;
 import com.ky.loanflower.tools.utils.LogUtils;
@@ -190,7 +191,7 @@ public class MatchFragment extends BaseFragment {
                 if(hasMore){
                     isOnLoadMore=true;
                         pageIndex++;
-                    // hasMore becomes true only from a 1013 response, and a special category
+                    // hasMore becomes true only from a Task.getProductList response, and a special category
                     // sets it false. seachKey carries the last searched keyword onto later pages.
                     getProductListOkGo(mPosition, seachKey);
                 }else {
@@ -204,8 +205,7 @@ public class MatchFragment extends BaseFragment {
 
     //贷款种类封装
     private void  getProductListOkGo(int mPosition,String  keyStr){
-        // Task id 1013 sends the response to the matching case in onSucccess.
-        HttpUtils httpUtils=new HttpUtils(getActivity(),this,1013,true,4);
+        HttpUtils httpUtils=new HttpUtils(getActivity(),this,Task.getProductList,true,4);
         HttpParams httpParams=new HttpParams();
         // Sends the current pageIndex. Callers reset it to 1 for a new list, and onLoadMore raises
         // it before calling.
@@ -223,8 +223,8 @@ public class MatchFragment extends BaseFragment {
 
     //请求tow的种类
     private  void  getProductListTwoOkGo(int  type){
-        // Task id 1010. No pageIndex is sent, so this list is handled as a single page.
-        HttpUtils httpUtils = new HttpUtils(getActivity(), this, 1010, true, 4);
+        // No pageIndex is sent, so this list is handled as a single page.
+        HttpUtils httpUtils = new HttpUtils(getActivity(), this, Task.getNotPageProductListUrl, true, 4);
         HttpParams httpParams = new HttpParams();
         httpParams.put("type",type);
         httpParams.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", getActivity()));
@@ -240,7 +240,7 @@ public class MatchFragment extends BaseFragment {
         message=values[1];
         result=values[2];
         switch (taskId){
-            case 1010:
+            case Task.getNotPageProductListUrl:
                 //请求tow
                 if (code == 200) {
                     try {
@@ -265,7 +265,7 @@ public class MatchFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
               break;
-            case 1013:
+            case Task.getProductList:
                    //一般请求
                 if (code == 200) {
                     try {
