@@ -183,9 +183,9 @@ public class ForgetAcitivity extends BaseActivity {
 
         HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,Task.updatePassUrl,true,4);
         HttpParams params = new HttpParams();
-        params.put("phone",user,new boolean[0]);
-        params.put("code",code,new boolean[0]);
-        params.put("password",pass,new boolean[0]);
+        params.put("phone",user);
+        params.put("code",code);
+        params.put("password",pass);
         httpUtils.post("https://api.example/sys-loan/api/user/retrieve_password.do",params);
 
     }
@@ -202,7 +202,7 @@ public class ForgetAcitivity extends BaseActivity {
         }
         HttpUtils httpUtils=new HttpUtils(ForgetAcitivity.this,this,Task.getForGetCodeUrl,true,4);
         HttpParams params = new HttpParams();
-        params.put("phone",user,new boolean[0]);
+        params.put("phone",user);
         httpUtils.post("https://api.example/sys-loan/api/user/send_code_retrieve_password.do",params);
     }
 }

@@ -79,10 +79,10 @@ public class GuideActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils(this, this, Task.installKeyUrl, false, 4);
         HttpParams params = new HttpParams();
         // Both requests send the same UMENG_CHANNEL meta-data value as channelKey.
-        params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this),new boolean[0]);
-        params.put("version", AppUtils.getAPPVersionCode(this),new boolean[0]);
-        params.put("type", 1, new boolean[0]);
-        params.put("mac", AppUtils.getDeviceID(this), new boolean[0]);
+        params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this));
+        params.put("version", AppUtils.getAPPVersionCode(this));
+        params.put("type", 1);
+        params.put("mac", AppUtils.getDeviceID(this));
         httpUtils.post("https://api.example/sys-loan/api/loan/install.do", params);
     }
 
@@ -92,7 +92,7 @@ public class GuideActivity extends BaseActivity {
     private void getChannNoOkGo() {
         HttpUtils httpUtils = new HttpUtils(this, this, Task.getChannNoUrl, false, 4);
         HttpParams params = new HttpParams();
-        params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this),new boolean[0]);
+        params.put("channelKey", AppUtils.getMetaValue("UMENG_CHANNEL", this));
         httpUtils.post("https://api.example/sys-loan/api/conf/getChannelNo.do", params);
     }
 

@@ -65,20 +65,20 @@ public class HelpActivity extends BaseActivity{
      *
      */
     private void initViews() {
-        // Each cast throws ClassCastException if the layout puts a view other than HelpItem under
-        // that id.
-        mHelpItem1 = (HelpItem) findViewById(R.id.id_ll_help1);
-        mHelpItem2 = (HelpItem) findViewById(R.id.id_ll_help2);
-        mHelpItem3 = (HelpItem) findViewById(R.id.id_ll_help3);
-        mHelpItem4 = (HelpItem) findViewById(R.id.id_ll_help4);
-        mHelpItem5 = (HelpItem) findViewById(R.id.id_ll_help5);
-        mHelpItem6 = (HelpItem) findViewById(R.id.id_ll_help6);
-        mHelpItem7 = (HelpItem) findViewById(R.id.id_ll_help7);
-        mHelpItem8 = (HelpItem) findViewById(R.id.id_ll_help8);
-        mHelpItem9 = (HelpItem) findViewById(R.id.id_ll_help9);
-        mHelpItem10 = (HelpItem) findViewById(R.id.id_ll_help10);
-        mHelpItem11 = (HelpItem) findViewById(R.id.id_ll_help11);
-        mHelpItem12 = (HelpItem) findViewById(R.id.id_ll_help12);
+        // Each assignment throws ClassCastException if the layout puts a view other than HelpItem
+        // under that id.
+        mHelpItem1 = findViewById(R.id.id_ll_help1);
+        mHelpItem2 = findViewById(R.id.id_ll_help2);
+        mHelpItem3 = findViewById(R.id.id_ll_help3);
+        mHelpItem4 = findViewById(R.id.id_ll_help4);
+        mHelpItem5 = findViewById(R.id.id_ll_help5);
+        mHelpItem6 = findViewById(R.id.id_ll_help6);
+        mHelpItem7 = findViewById(R.id.id_ll_help7);
+        mHelpItem8 = findViewById(R.id.id_ll_help8);
+        mHelpItem9 = findViewById(R.id.id_ll_help9);
+        mHelpItem10 = findViewById(R.id.id_ll_help10);
+        mHelpItem11 = findViewById(R.id.id_ll_help11);
+        mHelpItem12 = findViewById(R.id.id_ll_help12);
      }
 
     /**

@@ -417,7 +417,7 @@ public class LoanWebActivity extends BaseActivity {
                 })
                 .build();
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(R.id.applyfor_tv);
+        TextView textView = dialog.findViewById(R.id.applyfor_tv);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

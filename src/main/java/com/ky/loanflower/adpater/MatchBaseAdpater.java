@@ -80,8 +80,8 @@ public class MatchBaseAdpater extends BaseAdapter {
         private TextView textView_type;
 
         public ViewHider(View view) {
-            imageType = (ImageView) view.findViewById(R.id.imageType);
-            textView_type = (TextView) view.findViewById(R.id.textView_type);
+            imageType = view.findViewById(R.id.imageType);
+            textView_type = view.findViewById(R.id.textView_type);
         }
         public void bindData(int position) {
             imageType.setImageResource(images[position]);

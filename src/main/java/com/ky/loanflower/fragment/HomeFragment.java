@@ -691,10 +691,10 @@ public class HomeFragment extends BaseFragment {
      */
     private void setDialogView(View dialog, final int mTag) {
         mTitleNameTv = dialog.findViewById(R.id.title_name_tv);
-        mRbWhetherOne = (RadioButton) dialog.findViewById(R.id.rb_true_one);
-        mRbWhetherTwo = (RadioButton) dialog.findViewById(R.id.rb_false_two);
-        mRbWhetherThree = (RadioButton) dialog.findViewById(R.id.rb_three);
-        mRgWhether = (RadioGroup) dialog.findViewById(R.id.rg_whether);
+        mRbWhetherOne = dialog.findViewById(R.id.rb_true_one);
+        mRbWhetherTwo = dialog.findViewById(R.id.rb_false_two);
+        mRbWhetherThree = dialog.findViewById(R.id.rb_three);
+        mRgWhether = dialog.findViewById(R.id.rg_whether);
         //设置弹框文字
         if (mTag == 0) {
             mTitleNameTv.setText(R.string.hint_loan_record);

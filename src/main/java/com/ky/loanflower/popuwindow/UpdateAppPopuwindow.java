@@ -49,10 +49,10 @@ public class UpdateAppPopuwindow implements View.OnClickListener{
 
     private void initPopupWindow_image() {
         View popupWindow_view = activity.getLayoutInflater().inflate(R.layout.popu_update_app, null, false);
-        TextView text_update_title = (TextView) popupWindow_view.findViewById(R.id.text_update_title);
-        TextView text_update_content = (TextView) popupWindow_view.findViewById(R.id.text_update_content);
-        RelativeLayout real_cancle = (RelativeLayout) popupWindow_view.findViewById(R.id.real_cancle);
-        RelativeLayout real_sure = (RelativeLayout) popupWindow_view.findViewById(R.id.real_sure);
+        TextView text_update_title = popupWindow_view.findViewById(R.id.text_update_title);
+        TextView text_update_content = popupWindow_view.findViewById(R.id.text_update_content);
+        RelativeLayout real_cancle = popupWindow_view.findViewById(R.id.real_cancle);
+        RelativeLayout real_sure = popupWindow_view.findViewById(R.id.real_sure);
         View view_center = popupWindow_view.findViewById(R.id.view_center);
         text_update_title.setText("检测到新版本V"+checkAppInfo.getVerson());
 

@@ -29,12 +29,12 @@ public class CountUtils {
     }
 
     public static BigDecimal AllInterest(double loanAllMoney, double monthlyInterest, int month){
-        double mAllInterest = ((double)(month+1))*loanAllMoney*((monthlyInterest/100)/12)/2;
+        double mAllInterest = (month+1)*loanAllMoney*((monthlyInterest/100)/12)/2;
         return Utils.formatPrice(mAllInterest);
     }
 
     public static BigDecimal OverAllMoney(double loanAllMoney, double monthlyInterest, int month){
-        double mAllInterest = ((double)(month+1))*loanAllMoney*((monthlyInterest/100)/12)/2;
+        double mAllInterest = (month+1)*loanAllMoney*((monthlyInterest/100)/12)/2;
         double mOverAllMoney = loanAllMoney+mAllInterest;
         return Utils.formatPrice(mOverAllMoney);
     }
