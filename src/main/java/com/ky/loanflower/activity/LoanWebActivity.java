@@ -123,8 +123,7 @@ public class LoanWebActivity extends BaseActivity {
         // "001" loads loan_url as given and skips clickinit, so that path has no progress updates
         // and no file chooser hooks. Any other value asks the server for the url.
         if ("001".equals(mLoanFrom)) {
-            String result = getIntent().getStringExtra("loan_url");
-            mWebView.loadUrl(result);
+            mWebView.loadUrl(getIntent().getStringExtra("loan_url"));
             list_rela.setVisibility(View.GONE);
         } else {
             list_rela.setVisibility(View.VISIBLE);

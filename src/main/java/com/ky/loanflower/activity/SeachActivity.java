@@ -114,7 +114,6 @@ public class SeachActivity extends BaseActivity {
             ProductInfo productInfo = Constants.public_hot_list.get(i);
             final TextView temp = (TextView) LayoutInflater.from(this).inflate(R.layout.search_label_tv, seach_flowLayout_hot, false);
             temp.setText(productInfo.getLoanName());
-            temp.getText().toString();
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -193,8 +193,7 @@ public class WelcomeActivity extends BaseActivity {
                 break;
             case Task.LoginCheckUrl:
                 if (code == 200) {
-                    LoginInfo CheckInfo = gson.fromJson(result, LoginInfo.class);
-                    LoginUtils.saveLoginData(CheckInfo);
+                    LoginUtils.saveLoginData(gson.fromJson(result, LoginInfo.class));
                 } else {
                     LoginUtils.unLogin(WelcomeActivity.this);
                 }

@@ -45,8 +45,7 @@ public class HomeRecycleAdpater extends RecyclerView.Adapter<HomeRecycleAdpater.
     public MyViewHider onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_recycler, parent, false);
-        MyViewHider hider = new MyViewHider(view);
-        return hider;
+        return new MyViewHider(view);
     }
 
     @Override

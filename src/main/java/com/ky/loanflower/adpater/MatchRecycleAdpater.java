@@ -49,8 +49,7 @@ public class MatchRecycleAdpater extends RecyclerView.Adapter<MatchRecycleAdpate
     public MyViewHider onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_recycler, parent, false);
-        MyViewHider hider = new MyViewHider(view);
-        return hider;
+        return new MyViewHider(view);
     }
 
     @Override

@@ -524,7 +524,6 @@ public class HomeFragment extends BaseFragment {
                     ShowToast.Short("请输入正确的手机号码!");
                     return;
                 }
-                phoneNum = phoneNumEd.getText().toString().trim();
                 getRegistCode(phoneNum);//发送登记页面验证码
             }
         });

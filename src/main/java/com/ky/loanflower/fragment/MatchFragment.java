@@ -333,8 +333,7 @@ public class MatchFragment extends BaseFragment {
                   break;
                   //查看更多或者更少
               case R.id.text_look_more:
-                  int  flag=matchBaseAdpater.getFlag();
-                  lookMoreOrLess(flag);
+                  lookMoreOrLess(matchBaseAdpater.getFlag());
                   break;
                   default:
                       break;

@@ -82,7 +82,6 @@ public class HttpUtils {
         this.isShowLoading = isShowLoading;
         this.onRefresh = onRefresh;
         this.dataNumType = dataNumType;
-        gson = new Gson();
     }
 
 
@@ -282,8 +281,7 @@ public class HttpUtils {
         // Android 8.0 and later need a per-app permission to install packages. Earlier versions
         // install directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (context.getPackageManager().canRequestPackageInstalls()) {
                 installApk(path);
             } else {
                 PerMissionUtils.getIntance().requestPerMission(context, new PermissionListener() {

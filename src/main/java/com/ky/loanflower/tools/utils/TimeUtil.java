@@ -117,21 +117,18 @@ public class TimeUtil {
 				sd = String.valueOf(day);
 			}
 			String sh = "";
-			;
 			if (hour < 10) {
 				sh = "0" + String.valueOf(hour);
 			} else {
 				sh = String.valueOf(hour);
 			}
 			String sm = "";
-			;
 			if (minute < 10) {
 				sm = "0" + String.valueOf(minute);
 			} else {
 				sm = String.valueOf(minute);
 			}
 			String ss = "";
-			;
 			if (seconds < 10) {
 				ss = "0" + String.valueOf(seconds);
 			} else {
@@ -192,15 +189,13 @@ public class TimeUtil {
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringKey(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
-		String dateString = formatter.format(new Date(date));
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String dateString = formatter.format(new Date(date));
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 
 	/**
@@ -209,51 +204,43 @@ public class TimeUtil {
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDateToHourAndMunite(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-		String dateString = formatter.format(new Date(date * 1000));
-		return dateString;
+		return formatter.format(new Date(date * 1000));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate1(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
-		String dateString = formatter.format(new Date(date));
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate_2(Long date){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-		String dateString = formatter.format(new Date(date));
-
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate_3(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
-		String dateString = formatter.format(new Date(date));
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 	
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate_4(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd\nHH:mm");
-		String dateString = formatter.format(new Date(date));
-		return dateString;
+		return formatter.format(new Date(date));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate_5(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-		String dateString = formatter.format(new Date(date * 1000));
-		return dateString;
+		return formatter.format(new Date(date * 1000));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getStringDate_6(Long date) {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-		String dateString = formatter.format(new Date(date * 1000));
-		return dateString;
+		return formatter.format(new Date(date * 1000));
 	}
 
 	public static String getDateToString(long time) {
@@ -271,8 +258,7 @@ public class TimeUtil {
 	public static long getStringDate_3(int year,int month,int day,int hour,int fen) {
 		Calendar c=Calendar.getInstance();
         c.set(year,month,day,hour,fen);//月份参数要减去1，在获取时拼上就行了，月份范围是，0－11
-        long time=c.getTimeInMillis();
-		return time;
+		return c.getTimeInMillis();
 	}
 
 	/**
@@ -311,9 +297,7 @@ public class TimeUtil {
 		Date d;
 		try {
 			d = sdf.parse(user_time);
-			long l = d.getTime()/1000;
-			String str = String.valueOf(l);
-			re_time = str ;
+			re_time = String.valueOf(d.getTime()/1000);
 		} catch (ParseException e) {
 			// 格式有误时返回null
 		}
