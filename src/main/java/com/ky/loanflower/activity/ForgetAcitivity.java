@@ -127,16 +127,16 @@ public class ForgetAcitivity extends BaseActivity {
     }
 
     /**
-     * massages must hold code, message and result in that order. A non-numeric first entry throws
-     * NumberFormatException before any TAG branch runs.
+     * values must hold code, message and result in that order. A non-numeric first entry throws
+     * NumberFormatException before any task branch runs.
      */
     @Override
-    public void onSucccess(int TAG, String... massages) {
+    public void onSucccess(int taskId, String... values) {
         //添加全局的返回处理
-        code = Integer.parseInt(massages[0]);
-        message = massages[1];
-        result = massages[2];
-        switch (TAG){
+        code = Integer.parseInt(values[0]);
+        message = values[1];
+        result = values[2];
+        switch (taskId){
             case Task.getForGetCodeUrl:
 
                 // The countdown restarts at 60 only on a 200 reply. The server message is toasted

@@ -100,12 +100,12 @@ public class GuideActivity extends BaseActivity {
      * Install replies match no case and are ignored after parsing.
      */
     @Override
-    public void onSucccess(int TAG, String... massages) {
+    public void onSucccess(int taskId, String... values) {
         //添加全局的返回处理
-        code = Integer.parseInt(massages[0]);
-        message = massages[1];
-        result = massages[2];
-        switch (TAG){
+        code = Integer.parseInt(values[0]);
+        message = values[1];
+        result = values[2];
+        switch (taskId){
             case Task.getChannNoUrl:
                 // ChannelNo is written only on 200. Other codes leave any earlier stored value
                 // untouched.

@@ -742,14 +742,14 @@ public class HomeFragment extends BaseFragment {
         });
         // Each dialog starts on its own saved choice (the listener sets WhetherStart from it); urgency
         // 1-3, or none yet, sits on buttons 0-2.
-        setSex(String.valueOf(mTag == 0 ? userRecordTag : mTag == 1 ? userUndergoTag : Math.max(1, userLeveTag) - 1));
+        checkWhether(String.valueOf(mTag == 0 ? userRecordTag : mTag == 1 ? userUndergoTag : Math.max(1, userLeveTag) - 1));
     }
 
     /**
      * 初始化
      */
-    public void setSex(String sex) {
-        switch (sex) {
+    public void checkWhether(String whether) {
+        switch (whether) {
             case "0":
                 mRbWhetherOne.setChecked(true);
                 break;

@@ -272,9 +272,9 @@ public class MatchFragment extends BaseFragment {
                         JSONObject jsonObject=new JSONObject(result);
                             // Paging follows the server's pageIndex and totalPages. For example,
                             // page 2 of 3 leaves more to load, while page 3 of 3 ends it.
-                            int  pageSize=jsonObject.getInt("pageIndex");
-                            int nums=jsonObject.getInt("totalPages");
-                            if(pageSize<nums){
+                            int  page=jsonObject.getInt("pageIndex");
+                            int totalPages=jsonObject.getInt("totalPages");
+                            if(page<totalPages){
                                 //更多
                                 hasMore=true;
                             }else {
@@ -282,7 +282,7 @@ public class MatchFragment extends BaseFragment {
                             }
                                 result=jsonObject.getString("list");
                                 // Page 1 replaces the list; later pages append to it.
-                                if(pageSize==1){
+                                if(page==1){
                                     listData.clear();
                                 }
                                 JSONArray jsonArr=new JSONArray(result);

@@ -10,10 +10,10 @@ public class MyHomeThreadUtil {
 	 */
 	public static int totalTime;
 	private TextView mtextView;
-	private static MyHomeThreadUtil myRegosterThreadUtil = null;
+	private static MyHomeThreadUtil myHomeThreadUtil = null;
 
-	public static MyHomeThreadUtil getMyRegosterThreadUtil() {
-		return myRegosterThreadUtil;
+	public static MyHomeThreadUtil getMyHomeThreadUtil() {
+		return myHomeThreadUtil;
 	}
 
 	/**
@@ -21,17 +21,17 @@ public class MyHomeThreadUtil {
 	 * builds a fresh instance with the new arguments.
 	 */
 	public static MyHomeThreadUtil getIntance(Context context, TextView mtextView, int totalTime) {
-		if (myRegosterThreadUtil == null) {
-			myRegosterThreadUtil = new MyHomeThreadUtil(context, mtextView, totalTime);
+		if (myHomeThreadUtil == null) {
+			myHomeThreadUtil = new MyHomeThreadUtil(context, mtextView, totalTime);
 		} else {
-			myRegosterThreadUtil.closeMyThread();
-			myRegosterThreadUtil.getIntance(context, mtextView, totalTime);
+			myHomeThreadUtil.closeMyThread();
+			myHomeThreadUtil.getIntance(context, mtextView, totalTime);
 		}
-		return myRegosterThreadUtil;
+		return myHomeThreadUtil;
 	}
 
 	public void closeMyThread() {
-		myRegosterThreadUtil = null;
+		myHomeThreadUtil = null;
 	}
 
 	private Context mcontext;
@@ -44,7 +44,7 @@ public class MyHomeThreadUtil {
 		// The context must be an Activity: the cast throws otherwise, and runOnUiThread needs it.
 		this.mactivity = (Activity) mcontext;
 		this.totalTime = totalTimes;
-		myRegosterThreadUtil = this;
+		myHomeThreadUtil = this;
 
 	}
 
@@ -60,7 +60,7 @@ public class MyHomeThreadUtil {
 				while (totalTime > 0) {
 					try {
 						sleep(1000);
-						if (myRegosterThreadUtil != MyHomeThreadUtil.this) {
+						if (myHomeThreadUtil != MyHomeThreadUtil.this) {
 							break;
 						}
 						totalTime--;

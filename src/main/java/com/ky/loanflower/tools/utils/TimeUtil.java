@@ -81,15 +81,15 @@ public class TimeUtil {
 	 * Splits the value as seconds: 90061 gives "01天01时01分01秒". Each field is padded to at least
 	 * two digits. Zero or negative input returns "0天0时0分0秒" unpadded.
 	 */
-	public String calculatTime(long milliSecondTime) {
+	public String calculatTime(long totalSeconds) {
 		String time = "";
-		int day = (int) milliSecondTime / (24 * 60 * 60);
-		int hour = (int) (milliSecondTime - day * 60 * 24 * 60) / (60 * 60);
-		int minute = (int) (milliSecondTime - day * 60 * 24 * 60 - hour * 60
+		int day = (int) totalSeconds / (24 * 60 * 60);
+		int hour = (int) (totalSeconds - day * 60 * 24 * 60) / (60 * 60);
+		int minute = (int) (totalSeconds - day * 60 * 24 * 60 - hour * 60
 				* 60) / 60;
-		int seconds = (int) (milliSecondTime - day * 60 * 24 * 60 - hour * 60
+		int seconds = (int) (totalSeconds - day * 60 * 24 * 60 - hour * 60
 				* 60 - minute * 60);
-		if (milliSecondTime <= 0) {
+		if (totalSeconds <= 0) {
 			return "0天0时0分0秒";
 		} else {
 			if (seconds >= 60) {

@@ -42,13 +42,13 @@ public class StatusBarUtils {
     }
 
     /**
-     * 状态栏文字颜色：useDart 为 true 时深色，false 时白色（6.0 及以上）
+     * 状态栏文字颜色：useDark 为 true 时深色，false 时白色（6.0 及以上）
      */
-    public static void setStatusTextColor(boolean useDart, Activity activity) {
+    public static void setStatusTextColor(boolean useDark, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             int flags = decorView.getSystemUiVisibility();
-            if (useDart) {
+            if (useDark) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
